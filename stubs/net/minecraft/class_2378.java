@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1's Registry (class_2378): only what this mod calls.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class class_2378<T> {
+    private final Map<class_2960, T> entries = new LinkedHashMap<>();
+
+    public static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T entry) {
+        if (registry.entries.putIfAbsent(id, entry) != null) throw new IllegalStateException("Duplicate registration " + id);
+        return entry;
+    }
+
+    public T get(class_2960 id) { return entries.get(id); }
+
+    public class_2960 getId(T entry) {
+        for (Map.Entry<class_2960, T> e : entries.entrySet()) if (e.getValue() == entry) return e.getKey();
+        return null;
+    }
+
+    public Set<class_2960> ids() { return entries.keySet(); }
+}

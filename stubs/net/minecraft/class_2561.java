@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's Text (class_2561): only what this mod calls.
+package net.minecraft;
+
+public interface class_2561 extends class_5348 {
+    static class_5250 method_43470(String string) { return new class_5250(string); }
+}

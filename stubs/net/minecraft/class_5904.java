@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's TitleS2CPacket (class_5904): only what this mod calls.
+package net.minecraft;
+
+public class class_5904 implements class_2596 {
+    public final class_2561 text;
+
+    public class_5904(class_2561 text) { this.text = text; }
+}
