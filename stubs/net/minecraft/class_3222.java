@@ -1,10 +1,13 @@
 // Stand-in for Minecraft 1.21.1's ServerPlayerEntity (class_3222): only what this mod calls.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     public final class_3244 field_13987 = new class_3244();
+    public final List<class_3213> bossBars = new ArrayList<>(); // the boss bars shown to this player
     private class_5321<class_1937> spawnDimension;
     private class_2338 spawnPos;
     private float spawnAngle;
