@@ -13,6 +13,4 @@ public class class_4002 {
         int last = sprites.size() - 1;
         return sprites.get(maxAge <= 0 ? last : Math.max(0, Math.min(last, age * last / maxAge)));
     }
-
-    public List<class_1058> getSprites() { return sprites; }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public final class class_4608 {
     // No hurt/white flash overlay: u 0, v 10 packed as u | v << 16.
-    public static final int field_21444 = 10 << 16;
+    public static final int field_21444 = 0;
 }
