@@ -107,6 +107,7 @@ public class OmegaBossEntity extends class_1588 {
         this.field_6194 = 2500;
         this.method_5665(class_2561.method_43470("§9§l✦ §b§lDragons'§d§lSoul §9§l✦"));
         this.method_5880(true);
+        this.method_5977(true);
         
         // Equip both hands; the off-hand item never drops
         this.method_5673(class_1304.field_6173, new class_1799(class_1802.field_8162));
