@@ -36,9 +36,10 @@ public class class_1657 extends class_1309 {
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (creative || spectator || !super.method_5643(source, amount)) return false;
+        int wear = Math.max(1, (int) amount); // each worn damageable item wears by the damage taken
         for (class_1304 slot : WORN) {
             class_1799 stack = method_6118(slot);
-            if (!stack.method_7960() && stack.method_7963()) stack.method_7974(stack.method_7919() + 1);
+            if (!stack.method_7960() && stack.method_7963()) stack.method_7974(stack.method_7919() + wear);
         }
         return true;
     }
