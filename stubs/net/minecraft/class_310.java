@@ -26,7 +26,6 @@ public class class_310 {
     private final Map<class_2396<?>, class_707<?>> particleFactories = new HashMap<>();
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     private final List<class_703> particles = new ArrayList<>();
-    private class_332 lastHud;
 
     // Makes the one client: its world shows the given server world, its own player is not in the entity list.
     public static class_310 start(class_3218 shown) {
@@ -48,14 +47,12 @@ public class class_310 {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    // One frame of the HUD, drawn on a 427x240 scaled window; the DrawContext is kept as the last one.
+    // One frame of the HUD, drawn on a 427x240 scaled window; the DrawContext it recorded is returned.
     public class_332 renderHud() {
-        lastHud = new class_332(427, 240);
-        HudRenderCallback.EVENT.invoker().onHudRender(lastHud, new class_9779());
-        return lastHud;
+        class_332 hud = new class_332(427, 240);
+        HudRenderCallback.EVENT.invoker().onHudRender(hud, new class_9779());
+        return hud;
     }
-
-    public class_332 getLastHud() { return lastHud; }
 
     public List<class_703> getParticles() { return particles; }
 

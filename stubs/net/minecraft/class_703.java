@@ -47,8 +47,6 @@ public abstract class class_703 {
 
     public class_243 getVelocity() { return new class_243(field_3852, field_3869, field_3850); }
 
-    public int getAge() { return field_3866; }
-
     public int getMaxAge() { return field_3847; }
 
     public float getAlpha() { return field_3841; }
