@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.entity.OmegaBossEntity;
 import java.util.List;
-import java.util.Set;
-import net.minecraft.class_1937;
 import net.minecraft.class_1959;
 import net.minecraft.class_1972;
 import net.minecraft.class_2246;
@@ -18,18 +16,6 @@ import net.minecraft.class_6880;
 import org.junit.jupiter.api.Test;
 
 class AmbushTest {
-    // A player in the End, facing +x, with a bed in the Overworld, brought back to the Overworld by the host.
-    private static class_3222 leaveEnd(Host host) {
-        class_3222 player = new class_3222(host.server, host.server.method_3847(class_1937.field_25181), "Traveller");
-        player.method_5808(0.5, 60, 0.5, -90f, 0f);
-        player.setSpawnPoint(class_1937.field_25179, new class_2338(5, 70, 5), 45f);
-        host.server.addPlayer(player);
-        host.ticks(1);
-        player.method_48105(host.world, 0.5, 64, 0.5, Set.of(), -90f, 0f);
-        host.ticks(1);
-        return player;
-    }
-
     private static List<OmegaBossEntity> bosses(Host host) {
         return host.world.method_8390(OmegaBossEntity.class, new class_238(-1000, -64, -1000, 1000, 320, 1000), e -> true);
     }
@@ -47,7 +33,7 @@ class AmbushTest {
         host.world.method_8652(new class_2338(322, 70, 3), class_2246.field_10124.method_9564(), 3); // a pit
         host.world.method_8652(new class_2338(330, 80, -4), class_2246.field_10219.method_9564(), 3); // something overhead
 
-        class_3222 player = leaveEnd(host);
+        class_3222 player = host.leaveEnd(new class_2338(5, 70, 5), 45f);
 
         // the player stands on the arena at the located plains spot (320, 0); the floor is one above the terrain
         assertEquals(new class_243(320.5, 72, 0.5).method_1025(player.method_19538()), 0, 1e-9);
@@ -80,14 +66,14 @@ class AmbushTest {
         assertTrue(local.field_13987.packets.isEmpty());
 
         // no plains in range: the arena is made at (0, 0)'s column, and on empty ground the floor stays at 62
-        class_3222 first = leaveEnd(host);
+        class_3222 first = host.leaveEnd(new class_2338(5, 70, 5), 45f);
         assertEquals(0, new class_243(0.5, 63, 0.5).method_1025(first.method_19538()), 1e-9);
         assertTrue(solid(host, 5, 62, 0));
         assertEquals(class_2246.field_10566.method_9564(), host.world.method_8320(new class_2338(5, 61, 0)));
         assertEquals(1, bosses(host).size());
 
         // a second player out of the End beside the live boss gets the arena and titles, but no second boss
-        class_3222 second = leaveEnd(host);
+        class_3222 second = host.leaveEnd(new class_2338(5, 70, 5), 45f);
         assertEquals(List.of("§5§l✦ THE DRAGON'S AMBUSH ✦"), Host.titles(second));
         assertEquals(1, bosses(host).size());
         assertTrue(local.field_13987.packets.isEmpty());

@@ -17,7 +17,7 @@ class DefeatTest {
         Host h = new Host();
         h.floor(0, 0, 40, 62);
         h.world.method_29199(1000);
-        class_3222 p = ambush(h, new class_2338(100, 70, -40), 90);
+        class_3222 p = h.leaveEnd(new class_2338(100, 70, -40), 90);
         p.setCreative(true);
         OmegaBossEntity boss = boss(h);
         h.ticks(141);
@@ -73,7 +73,7 @@ class DefeatTest {
     void worldSpawnAndCutsceneHits() {
         Host h = new Host();
         h.world.setSpawnPos(new class_2338(30, 80, -7));
-        class_3222 p = ambush(h, null, 0);
+        class_3222 p = h.leaveEnd(null, 0);
         OmegaBossEntity boss = boss(h);
         h.ticks(141);
         boss.method_5643(h.world.method_48963().method_48802(p), 10000);
@@ -91,17 +91,6 @@ class DefeatTest {
         assertTrue(boss.isRemoved());
         assertAt(p, 30.5, 81, -6.5);
         assertTrue(Host.titles(p).get(Host.titles(p).size() - 1).contains("SAFE AT LAST"));
-    }
-
-    // The ambush path of job 2: a player in the End, with the given bed spawn, comes back to the Overworld.
-    private static class_3222 ambush(Host h, class_2338 bed, float angle) {
-        class_3222 p = new class_3222(h.server, h.server.method_3847(class_1937.field_25181), "Player");
-        h.server.addPlayer(p);
-        h.ticks(1);
-        if (bed != null) p.setSpawnPoint(class_1937.field_25179, bed, angle);
-        p.method_48105(h.world, 0, 80, 0, Set.of(), 0, 0);
-        h.ticks(1);
-        return p;
     }
 
     private static void assertAt(class_3222 p, double x, double y, double z) {

@@ -2,6 +2,8 @@ package com.example;
 
 import com.example.entity.OmegaBossEntity;
 import java.util.List;
+import java.util.Set;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -41,6 +43,18 @@ public final class Host {
         world.method_8649(boss);
         if (pastArrival) ticks(141);
         return boss;
+    }
+
+    // The ambush path of job 2: a player in the End, facing +x, with the given bed spawn (or none), comes back to the Overworld.
+    public class_3222 leaveEnd(class_2338 bed, float angle) {
+        class_3222 player = new class_3222(server, server.method_3847(class_1937.field_25181), "Traveller");
+        player.method_5808(0.5, 60, 0.5, -90f, 0f);
+        if (bed != null) player.setSpawnPoint(class_1937.field_25179, bed, angle);
+        server.addPlayer(player);
+        ticks(1);
+        player.method_48105(world, 0.5, 64, 0.5, Set.of(), -90f, 0f);
+        ticks(1);
+        return player;
     }
 
     public void ticks(int n) {
