@@ -343,7 +343,7 @@ public class ExampleMod implements ModInitializer {
                     );
                     if (existing.isEmpty()) {
                         OmegaBossEntity boss = new OmegaBossEntity(OMEGA_BOSS, overworld);
-                        boss.method_5808(bossX, arenaFloorY, bossZ, (player.method_36454() + 180) % 360, 0);
+                        boss.method_5808(bossX, arenaFloorY + 1.0, bossZ, (player.method_36454() + 180) % 360, 0);
                         overworld.method_8649(boss);
                     }
                 }

@@ -52,7 +52,7 @@ class AmbushTest {
         List<OmegaBossEntity> bosses = bosses(host);
         assertEquals(1, bosses.size());
         OmegaBossEntity boss = bosses.get(0);
-        assertEquals(0, new class_243(325.5, 71, 0.5).method_1025(boss.method_19538()), 1e-9);
+        assertEquals(0, new class_243(325.5, 72, 0.5).method_1025(boss.method_19538()), 1e-9); // on the floor, beside the player
         class_243 toPlayer = player.method_19538().method_1023(boss.method_23317(), player.method_23318(), boss.method_23321()).method_1029();
         assertEquals(1, boss.method_5720().method_1026(toPlayer), 1e-6);
     }
