@@ -13,12 +13,11 @@ public class class_1144 {
 
     public void method_4870(class_1113 sound) { playing.remove(sound); }
 
-    // Starts a sound, tells each listener, and answers whether it is still playing afterwards.
-    public boolean play(class_1113 sound) {
-        playing.add(sound);
+    // Starts a sound: each listener is told first, then the sound becomes a playing source (a stop before that finds nothing).
+    public void play(class_1113 sound) {
         class_1146 soundSet = new class_1146(sound.method_4775());
         for (class_1145 listener : new ArrayList<>(listeners)) listener.method_4884(sound, soundSet, HEARING_RANGE);
-        return isPlaying(sound);
+        playing.add(sound);
     }
 
     public boolean isPlaying(class_1113 sound) { return playing.contains(sound); }

@@ -26,6 +26,7 @@ public class class_310 {
     private final Map<class_2396<?>, class_707<?>> particleFactories = new HashMap<>();
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     private final List<class_703> particles = new ArrayList<>();
+    private final List<Runnable> tasks = new ArrayList<>();
 
     // Makes the one client: its world shows the given server world, its own player is not in the entity list.
     public static class_310 start(class_3218 shown) {
@@ -40,8 +41,14 @@ public class class_310 {
 
     public class_1144 method_1483() { return soundManager; }
 
-    // One client tick: live particles tick (dead ones are dropped), then END_CLIENT_TICK.
+    // Queues a task for the client's next frame.
+    public void method_18858(Runnable task) { tasks.add(task); }
+
+    // One client tick: the queued tasks run, live particles tick (dead ones are dropped), then END_CLIENT_TICK.
     public void tick() {
+        List<Runnable> queued = new ArrayList<>(tasks);
+        tasks.clear();
+        queued.forEach(Runnable::run);
         for (class_703 particle : new ArrayList<>(particles)) if (particle.isAlive()) particle.method_3070();
         particles.removeIf(particle -> !particle.isAlive());
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);

@@ -71,7 +71,7 @@ public class ExampleModClient implements ClientModInitializer {
 			client.method_1483().method_4878((sound, soundSet, range) -> {
 				if (sound.method_4775().method_12832().contains("ender_dragon.death") || 
 					sound.method_4775().equals(class_3417.field_14773.method_14833())) {
-					client.method_1483().method_4870(sound);
+					client.method_18858(() -> client.method_1483().method_4870(sound));
 				}
 			});
 		});

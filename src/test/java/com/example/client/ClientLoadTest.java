@@ -41,10 +41,12 @@ class ClientLoadTest {
             assertNotNull(client.addParticle(type, 0, 100, 0, 0, 0, 0), id + " makes no particle");
         }
         class_1144 sounds = client.method_1483();
-        assertFalse(sounds.play(new class_1113(class_2960.of("minecraft:entity.ender_dragon.death"))));
-        assertFalse(sounds.play(new class_1113(class_3417.field_14773.method_14833())));
+        class_1113 death = new class_1113(class_2960.of("minecraft:entity.ender_dragon.death"));
+        class_1113 event = new class_1113(class_3417.field_14773.method_14833());
         class_1113 other = new class_1113(class_2960.of("minecraft:entity.ender_dragon.growl"));
-        assertTrue(sounds.play(other));
+        for (class_1113 sound : List.of(death, event, other)) sounds.play(sound);
+        client.tick();
+        assertFalse(sounds.isPlaying(death) || sounds.isPlaying(event));
         assertTrue(sounds.isPlaying(other));
     }
 
