@@ -93,6 +93,45 @@ class DefeatTest {
         assertTrue(Host.titles(p).get(Host.titles(p).size() - 1).contains("SAFE AT LAST"));
     }
 
+    // Blocks the attacks make their falling blocks from come back at defeat: a wall in the ice snake's path, a block
+    // where the half-health meteor forms above the player, and pillars where the satellites form beside the boss.
+    @Test
+    void attackBlocksComeBack() {
+        Host h = new Host();
+        h.floor(0, 0, 40, 64);
+        OmegaBossEntity boss = h.boss(0.5, 65, 0.5, false);
+        class_3222 p = h.player(0.5, 65, 14.5);
+        p.setCreative(true);
+        List<class_2338> wall = new ArrayList<>(), cloud = List.of(new class_2338(0, 107, 14)), pillars = new ArrayList<>();
+        for (int x = -3; x <= 3; x++) for (int z = 8; z <= 10; z++) wall.add(new class_2338(x, 65, z));
+        for (class_2338 pos : wall) h.world.method_8652(pos, class_2246.field_10566.method_9564(), 3);
+        h.world.method_8652(cloud.get(0), class_2246.field_10566.method_9564(), 3);
+        h.ticks(141);
+        boss.method_5977(true); // it stays where it is
+        h.ticks(70); // the ice snake
+        boss.method_6033(boss.method_6063() / 2);
+        while (p.actionBar.stream().noneMatch(l -> l.getString().contains("SATELLITES"))) {
+            assertTrue(boss.field_6012 < 8000, "no satellites");
+            for (int i = 0; i < 4; i++) for (int y = 1; y <= 4; y++) {
+                class_2338 pos = class_2338.method_49637(boss.method_23317() + Math.cos(i * Math.PI / 2) * 3, boss.method_23318() + y, boss.method_23321() + Math.sin(i * Math.PI / 2) * 3);
+                if (h.world.method_8320(pos).method_26215()) {
+                    h.world.method_8652(pos, class_2246.field_10566.method_9564(), 3);
+                    pillars.add(pos);
+                }
+            }
+            p.method_5808(0.5, 65, 14.5, 0, 0);
+            h.ticks(1);
+        }
+        List<List<class_2338>> taken = new ArrayList<>();
+        for (List<class_2338> placed : List.of(wall, cloud, pillars)) {
+            taken.add(placed.stream().filter(pos -> h.world.method_8320(pos).method_26215()).toList());
+            assertFalse(taken.get(taken.size() - 1).isEmpty());
+        }
+        boss.method_5643(h.world.method_48963().method_48802(p), 10000);
+        while (!boss.isRemoved()) h.ticks(1);
+        for (List<class_2338> list : taken) for (class_2338 pos : list) assertFalse(h.world.method_8320(pos).method_26215(), pos + " stays air");
+    }
+
     private static void assertAt(class_3222 p, double x, double y, double z) {
         assertArrayEquals(new double[] {x, y, z}, new double[] {p.method_23317(), p.method_23318(), p.method_23321()}, 1e-9);
     }
