@@ -186,6 +186,27 @@ public abstract class class_1297 {
         return e;
     }
 
+    // What the game writes when it saves the entity: its place and facing, then the entity's own data.
+    public class_2487 method_5647(class_2487 nbt) {
+        nbt.method_10549("X", x);
+        nbt.method_10549("Y", y);
+        nbt.method_10549("Z", z);
+        nbt.method_10548("Yaw", yaw);
+        nbt.method_10548("Pitch", pitch);
+        method_5652(nbt);
+        return nbt;
+    }
+
+    // What the game does with a saved entity when it loads it again.
+    public void method_5651(class_2487 nbt) {
+        method_5808(nbt.method_10574("X"), nbt.method_10574("Y"), nbt.method_10574("Z"), nbt.method_10583("Yaw"), nbt.method_10583("Pitch"));
+        method_5749(nbt);
+    }
+
+    protected void method_5652(class_2487 nbt) {}
+
+    protected void method_5749(class_2487 nbt) {}
+
     public void method_5837(class_3222 player) {}
 
     public void method_5742(class_3222 player) {}

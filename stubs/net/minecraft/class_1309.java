@@ -58,6 +58,12 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1309 getAttacker() { return attacker; }
 
+    @Override
+    public void method_5652(class_2487 nbt) { nbt.method_10548("Health", health); }
+
+    @Override
+    public void method_5749(class_2487 nbt) { method_6033(nbt.method_10583("Health")); }
+
     public boolean method_5643(class_1282 source, float amount) {
         if (invulnerable || method_29504() || field_6235 > 0) return false;
         method_6033(health - amount);

@@ -30,6 +30,13 @@ public class class_2338 {
 
     public class_2338 method_10062() { return this; }
 
+    // x in the top 26 bits, y in the next 12, z in the low 26; fromLong undoes it.
+    public long method_10063() { return ((long) x & 0x3FFFFFF) << 38 | ((long) y & 0xFFF) << 26 | (z & 0x3FFFFFF); }
+
+    public static class_2338 method_10092(long packed) {
+        return new class_2338((int) (packed >> 38), (int) (packed << 26 >> 52), (int) (packed << 38 >> 38));
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z;

@@ -50,6 +50,18 @@ public class class_3218 extends class_1937 {
         return found;
     }
 
+    // The chunk holding the entity is saved and loaded again: the entity is written and taken out of the world, and a new
+    // one of its type is made, reads what was written and joins the world.
+    @SuppressWarnings("unchecked")
+    public <T extends class_1297> T reload(T entity) {
+        class_2487 nbt = entity.method_5647(new class_2487());
+        removeEntity(entity);
+        T loaded = (T) entity.getType().create(this);
+        loaded.method_5651(nbt);
+        method_8649(loaded);
+        return loaded;
+    }
+
     public void tick() {
         for (class_1297 e : entities()) {
             if (!e.isRemoved() && storage.entities.contains(e)) e.method_5773();

@@ -28,6 +28,9 @@ class DefeatTest {
             h.ticks(1);
         }
         assertTrue(boss.isPhase2() && corrupted(h) > 0);
+        boss = h.world.reload(boss); // the chunk is saved and loaded again: no arrival or meteor again
+        h.ticks(1);
+        assertTrue(boss.isPhase2() && !boss.isCutsceneActive());
         long night = h.world.method_8532();
 
         assertFalse(boss.method_5643(h.world.method_48963().method_48802(p), 10000));

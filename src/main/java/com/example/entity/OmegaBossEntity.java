@@ -30,12 +30,14 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2379;
 import net.minecraft.class_238;
 import net.minecraft.class_2390;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_2940;
@@ -121,6 +123,34 @@ public class OmegaBossEntity extends class_1588 {
         builder.method_56912(CUTSCENE_TICKS, 0);
         builder.method_56912(PHASE_2_ACTIVE, false);
         builder.method_56912(DEATH_CUTSCENE_TICKS, 0);
+    }
+
+    // Saved with the entity, so a reloaded fight neither replays its arrival or meteor nor forgets what to restore
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        nbt.method_10569("TicksSinceSpawn", ticksSinceSpawn);
+        nbt.method_10556("Phase2", isPhase2());
+        nbt.method_10544("PreFightTimeOfDay", preFightTimeOfDay);
+        nbt.method_10569("DeathCutsceneTicks", deathCutsceneTicks);
+        nbt.method_10564("CorruptedPositions", corruptedBlocks.keySet().stream().mapToLong(class_2338::method_10063).toArray());
+        nbt.method_10539("CorruptedStates", corruptedBlocks.values().stream().mapToInt(class_2248::method_9507).toArray());
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        this.ticksSinceSpawn = nbt.method_10550("TicksSinceSpawn");
+        this.phase2Triggered = nbt.method_10577("Phase2");
+        this.field_6011.method_12778(PHASE_2_ACTIVE, this.phase2Triggered);
+        if (nbt.method_10545("PreFightTimeOfDay")) this.preFightTimeOfDay = nbt.method_10537("PreFightTimeOfDay");
+        this.deathCutsceneTicks = nbt.method_10550("DeathCutsceneTicks");
+        this.field_6011.method_12778(DEATH_CUTSCENE_TICKS, this.deathCutsceneTicks);
+        long[] corruptedPositions = nbt.method_10565("CorruptedPositions");
+        int[] corruptedStates = nbt.method_10561("CorruptedStates");
+        for (int i = 0; i < corruptedPositions.length; i++) {
+            corruptedBlocks.put(class_2338.method_10092(corruptedPositions[i]), class_2248.method_9531(corruptedStates[i]));
+        }
     }
 
     public int getCutsceneTicks() { return (Integer)this.field_6011.method_12789(CUTSCENE_TICKS); }
