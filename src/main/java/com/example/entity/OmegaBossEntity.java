@@ -1211,7 +1211,7 @@ public class OmegaBossEntity extends class_1588 {
         if (phaseTick == 28) {
             broadcastActionbar(world, class_2561.method_43470("§6§l[2/4] SKYWARD ERUPTION!"));
             class_1657 target = world.method_18460(this, 35.0);
-            cachedTargetPos = (target != null ? target.method_19538()
+            if (cachedTargetPos == null) cachedTargetPos = (target != null ? target.method_19538()
                     : this.method_19538().method_1019(this.method_5720().method_1021(4.0)));
             world.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
                     class_3417.field_14833, class_3419.field_15251, 3.5f, 0.7f);
