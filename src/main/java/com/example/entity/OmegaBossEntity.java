@@ -505,7 +505,7 @@ public class OmegaBossEntity extends class_1588 {
                     if (distSq <= 14.5) {
                         class_2338 bpos = class_2338.method_49637(center.field_1352 + x, spawnY + y, center.field_1350 + z);
                         class_2680 st = coreBlocks[Math.abs((x * 3 + y * 7 + z * 11) % coreBlocks.length)];
-                        if (!world.method_8320(bpos).method_26215()) corruptedBlocks.putIfAbsent(bpos, world.method_8320(bpos));
+                        rememberBlock(world, bpos);
                         class_1540 fb = class_1540.method_40005(world, bpos, st);
                         world.method_8652(bpos, class_2246.field_10124.method_9564(), 3);
                         fb.field_7193 = false;
@@ -1056,7 +1056,7 @@ public class OmegaBossEntity extends class_1588 {
                 double sz = cachedTargetPos.field_1350 + Math.sin(angle) * 3.5;
                 double sy = cachedTargetPos.field_1351 + 2.5;
                 class_2338 bp = class_2338.method_49637(sx, sy, sz);
-                if (!world.method_8320(bp).method_26215()) corruptedBlocks.putIfAbsent(bp, world.method_8320(bp));
+                rememberBlock(world, bp);
                 class_1540 fb = class_1540.method_40005(world, bp, debris[i % debris.length]);
                 world.method_8652(bp, class_2246.field_10124.method_9564(), 3);
                 fb.field_7193 = false;
@@ -1596,7 +1596,7 @@ public class OmegaBossEntity extends class_1588 {
                 double sz = this.method_23321() + Math.sin(angle) * 3.0;
                 double sy = this.method_23318() + 1.8;
                 class_2338 bp = class_2338.method_49637(sx, sy, sz);
-                if (!world.method_8320(bp).method_26215()) corruptedBlocks.putIfAbsent(bp, world.method_8320(bp));
+                rememberBlock(world, bp);
                 class_1540 fb = class_1540.method_40005(world, bp, satTypes[i]);
                 world.method_8652(bp, class_2246.field_10124.method_9564(), 3);
                 fb.field_7193 = false;
@@ -1669,6 +1669,12 @@ public class OmegaBossEntity extends class_1588 {
             }
             satelliteBlocks.clear();
         }
+    }
+
+    // A block about to be taken for a falling block is kept, like corrupted ground, for the restore at defeat
+    private void rememberBlock(class_3218 world, class_2338 pos) {
+        class_2680 st = world.method_8320(pos);
+        if (!st.method_26215()) corruptedBlocks.putIfAbsent(pos, st);
     }
 
     private void corruptTerrainToEnd(class_3218 world) {
@@ -1744,7 +1750,7 @@ public class OmegaBossEntity extends class_1588 {
             }
             class_2680 iceBlock = (step % 2 == 0) ? class_2246.field_10384.method_9564() : class_2246.field_10225.method_9564();
             class_2338 spawnPos = groundPos.method_10084();
-            if (!world.method_8320(spawnPos).method_26215()) corruptedBlocks.putIfAbsent(spawnPos, world.method_8320(spawnPos));
+            rememberBlock(world, spawnPos);
             class_1540 fb = class_1540.method_40005(world, spawnPos, iceBlock);
             world.method_8652(spawnPos, class_2246.field_10124.method_9564(), 3);
             fb.field_7193 = false;
@@ -1890,7 +1896,7 @@ public class OmegaBossEntity extends class_1588 {
                 double bz = this.method_23321() + Math.sin(angle) * radius;
                 double by = this.method_23318() + 2.0;
                 class_2338 bPos = class_2338.method_49637(bx, by, bz);
-                if (!world.method_8320(bPos).method_26215()) corruptedBlocks.putIfAbsent(bPos, world.method_8320(bPos));
+                rememberBlock(world, bPos);
                 class_1540 fb = class_1540.method_40005(world, bPos, vBlocks[i % vBlocks.length]);
                 world.method_8652(bPos, class_2246.field_10124.method_9564(), 3);
                 fb.field_7193 = false;
