@@ -217,8 +217,8 @@ public class ExampleMod implements ModInitializer {
     // Where each player returns to after the boss is defeated
     public record PlayerSpawnLocation(class_5321<class_1937> dimension, class_2338 pos, float angle) {}
 
-    private static final java.util.Set<java.util.UUID> playersInEnd = new java.util.HashSet<>();
-    private static final java.util.Map<java.util.UUID, PlayerSpawnLocation> pendingSpawnReturns = new java.util.HashMap<>();
+    private static final Set<UUID> playersInEnd = new HashSet<>();
+    private static final Map<UUID, PlayerSpawnLocation> pendingSpawnReturns = new HashMap<>();
 
     @Override
     public void onInitialize() {
@@ -327,7 +327,7 @@ public class ExampleMod implements ModInitializer {
                     }
 
                     // Teleport player onto the arena
-                    player.method_48105(overworld, playerX, arenaFloorY + 1.0, playerZ, java.util.Set.of(), player.method_36454(), player.method_36455());
+                    player.method_48105(overworld, playerX, arenaFloorY + 1.0, playerZ, Set.of(), player.method_36454(), player.method_36455());
                     player.field_6017 = 0.0f;
 
                     // Ambush title
@@ -354,7 +354,7 @@ public class ExampleMod implements ModInitializer {
     public static void onBossDefeated(class_3218 overworld) {
         if (overworld == null || overworld.method_8503() == null) return;
 
-        for (java.util.Map.Entry<java.util.UUID, PlayerSpawnLocation> entry : pendingSpawnReturns.entrySet()) {
+        for (Map.Entry<UUID, PlayerSpawnLocation> entry : pendingSpawnReturns.entrySet()) {
             class_3222 player = overworld.method_8503().method_3760().method_14602(entry.getKey());
             if (player != null && player.method_5805()) {
                 PlayerSpawnLocation loc = entry.getValue();
@@ -369,13 +369,13 @@ public class ExampleMod implements ModInitializer {
                 if (loc.pos() != null) {
                     player.method_48105(targetWorld,
                         loc.pos().method_10263() + 0.5, loc.pos().method_10264() + 0.1, loc.pos().method_10260() + 0.5,
-                        java.util.Set.of(), loc.angle(), 0);
+                        Set.of(), loc.angle(), 0);
                 } else {
                     // Fallback to World Spawn
                     class_2338 worldSpawn = targetWorld.method_43126();
                     player.method_48105(targetWorld,
                         worldSpawn.method_10263() + 0.5, worldSpawn.method_10264() + 1.0, worldSpawn.method_10260() + 0.5,
-                        java.util.Set.of(), 0, 0);
+                        Set.of(), 0, 0);
                 }
 
                 player.field_6017 = 0.0f;
