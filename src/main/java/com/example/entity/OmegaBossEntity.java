@@ -105,7 +105,7 @@ public class OmegaBossEntity extends class_1588 {
 
     public OmegaBossEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
         super(entityType, world);
-        this.bossBar = (class_3213)(Object)new class_3213(class_2561.method_43470("§9§l✦ §b§lDRAGONS'§d§lSOUL §9§l✦"), class_1259.class_1260.field_5780, class_1259.class_1261.field_5791).method_5406(true);
+        this.bossBar = (class_3213) new class_3213(class_2561.method_43470("§9§l✦ §b§lDRAGONS'§d§lSOUL §9§l✦"), class_1259.class_1260.field_5780, class_1259.class_1261.field_5791).method_5406(true);
         this.field_6194 = 2500;
         this.method_5665(class_2561.method_43470("§9§l✦ §b§lDragons'§d§lSoul §9§l✦"));
         this.method_5880(true);
@@ -153,17 +153,17 @@ public class OmegaBossEntity extends class_1588 {
         }
     }
 
-    public int getCutsceneTicks() { return (Integer)this.field_6011.method_12789(CUTSCENE_TICKS); }
+    public int getCutsceneTicks() { return this.field_6011.method_12789(CUTSCENE_TICKS); }
     public boolean isCutsceneActive() { 
         int ticks = getCutsceneTicks();
         return ticks > 0 && ticks < 140; 
     }
-    public int getDeathCutsceneTicks() { return (Integer)this.field_6011.method_12789(DEATH_CUTSCENE_TICKS); }
+    public int getDeathCutsceneTicks() { return this.field_6011.method_12789(DEATH_CUTSCENE_TICKS); }
     public boolean isDeathCutsceneActive() {
         int ticks = getDeathCutsceneTicks();
         return ticks > 0 && ticks <= 200;
     }
-    public boolean isPhase2() { return (Boolean)this.field_6011.method_12789(PHASE_2_ACTIVE); }
+    public boolean isPhase2() { return this.field_6011.method_12789(PHASE_2_ACTIVE); }
 
     @Override
     public boolean method_5643(class_1282 source, float amount) {
@@ -203,7 +203,7 @@ public class OmegaBossEntity extends class_1588 {
                        !executingHalfHealthMeteor && !isStaggered() && super.method_6266();
             }
         });
-        this.field_6185.method_6277(1, new class_1399(this, new Class[0]));
+        this.field_6185.method_6277(1, new class_1399(this));
         this.field_6185.method_6277(2, new class_1400<class_1657>(this, class_1657.class, true) {
             @Override
             public boolean method_6264() {
