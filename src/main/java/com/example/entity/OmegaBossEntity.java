@@ -584,10 +584,10 @@ public class OmegaBossEntity extends class_1588 {
 
         // If hit regen or total invulnerability, directly decrement health value
         if (player.method_5805()) {
-            float expectedMaxHealth = initialHealth - damagePoints;
-            if (player.method_6032() > expectedMaxHealth) {
+            float expectedHealth = initialHealth - damagePoints;
+            if (player.method_6032() > expectedHealth) {
                 // Set player's health manually to ensure they lose the target amount
-                float targetHp = Math.max(0.0f, expectedMaxHealth);
+                float targetHp = Math.max(0.0f, expectedHealth);
                 if (targetHp <= 0.0f) {
                     player.method_5643(this.method_48923().method_48831(), 999.0f); // Trigger manual death
                 } else {
