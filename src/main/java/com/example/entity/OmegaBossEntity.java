@@ -815,7 +815,7 @@ public class OmegaBossEntity extends class_1588 {
                 world.method_14199(ExampleMod.METEOR_SIGIL, cachedTargetPos.field_1352, cachedTargetPos.field_1351 + 0.15, cachedTargetPos.field_1350, 1, 0, 0, 0, 0);
                 if (phaseTick % 12 == 0) {
                     world.method_43128(null, cachedTargetPos.field_1352, cachedTargetPos.field_1351, cachedTargetPos.field_1350,
-                            class_3417.field_14622.comp_349(), class_3419.field_15251, 1.8f, 0.6f + (float)progress * 1.0f);
+                            class_3417.field_14622.comp_349(), class_3419.field_15251, 1.8f, 0.6f + (float)progress);
                 }
             }
         }
@@ -1746,7 +1746,6 @@ public class OmegaBossEntity extends class_1588 {
             class_2680 state = world.method_8320(groundPos);
             if (state.method_26215()) {
                 groundPos = groundPos.method_10074();
-                state = world.method_8320(groundPos);
             }
             class_2680 iceBlock = (step % 2 == 0) ? class_2246.field_10384.method_9564() : class_2246.field_10225.method_9564();
             class_2338 spawnPos = groundPos.method_10084();
