@@ -81,7 +81,7 @@ public class ExampleModClient implements ClientModInitializer {
 			class_310 client = class_310.method_1551();
 			if (client.field_1687 == null || client.field_1724 == null) return;
 
-		if (inCutscene) {
+			if (inCutscene) {
 				int w = drawContext.method_51421();
 				
 				class_2561 borderTop = class_2561.method_43470("§9§m━━━━━━━━━━━━━━━━━§r §b◆ §5§m━━━━━━━━━━━━━━━━━");
@@ -100,7 +100,7 @@ public class ExampleModClient implements ClientModInitializer {
 				drawContext.method_27535(client.field_1772, borderBot, (w - botW) / 2, 49, 0x00E5FF);
 			}
 
-if (inDeathCutscene) {
+			if (inDeathCutscene) {
 				int w = drawContext.method_51421();
 				int h = drawContext.method_51443();
 
